@@ -1,0 +1,41 @@
+// Stand-in for the game's text: a key and arguments, worded by the en_us lang files.
+package net.minecraft.network.chat;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+public final class Component {
+	private final String key;
+	private final Object[] args;
+
+	private Component(final String key, final Object[] args) {
+		this.key = key;
+		this.args = args;
+	}
+
+	public static Component translatable(final String key, final Object... args) {
+		return new Component(key, args);
+	}
+
+	/** Else the key itself. */
+	public String getString() {
+		for (final String namespace : new String[] {key.substring(0, key.indexOf('.')), "minecraft"}) {
+			final InputStream in = Component.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json");
+			final JsonObject lang = in == null ? new JsonObject()
+					: JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+			if (lang.has(key)) {
+				return String.format(lang.get(key).getAsString(), args);
+			}
+		}
+		return key;
+	}
+
+	@Override
+	public String toString() {
+		return getString();
+	}
+}
