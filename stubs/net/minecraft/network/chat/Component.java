@@ -21,7 +21,7 @@ public final class Component {
 		return new Component(key, args);
 	}
 
-	/** Else the key itself. */
+	/** The text in the lang file of the key's namespace or the game's, else the key. */
 	public String getString() {
 		for (final String namespace : new String[] {key.substring(0, key.indexOf('.')), "minecraft"}) {
 			final InputStream in = Component.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json");
