@@ -42,7 +42,7 @@ public final class Knot extends ClassLoader implements FabricLoader {
 			instance = new Knot();
 			try (InputStream in = instance.getResourceAsStream("fabric.mod.json")) {
 				instance.mod = JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject();
-				Files.createDirectories(Path.of("config"));
+				Files.createDirectories(instance.getConfigDir());
 				MixinBootstrap.init();
 				MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
 				for (final JsonElement config : instance.mod.getAsJsonArray("mixins")) {

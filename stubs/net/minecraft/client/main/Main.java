@@ -14,10 +14,11 @@ public final class Main {
 		final Minecraft minecraft = Minecraft.getInstance();
 		minecraft.level = new Object();
 		minecraft.gui.extractRenderState(new GuiGraphicsExtractor(), new DeltaTracker());
-		for (int i = 0; i < Integer.parseInt(args[0]); i++) {
+		final int pops = Integer.parseInt(args[0]);
+		for (int i = 0; i < pops; i++) {
 			minecraft.gameRenderer.displayItemActivation();
 		}
-		System.out.println(args[0] + " totem pops; pop overlay played " + minecraft.gameRenderer.itemActivations + " times");
+		System.out.println(pops + " totem pops; pop overlay played " + minecraft.gameRenderer.itemActivations + " times");
 		final GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
 		minecraft.gui.extractRenderState(graphics, new DeltaTracker());
 		System.out.println("HUD: " + graphics.drawn);
