@@ -9,6 +9,7 @@ import net.minecraft.client.renderer.GameRenderer;
 public class Minecraft {
 	private static final Minecraft INSTANCE = new Minecraft();
 	public Object level;
+	public Object connection;
 	public final Font font = new Font();
 	public Screen screen;
 	public final GameRenderer gameRenderer = new GameRenderer();
@@ -16,6 +17,10 @@ public class Minecraft {
 
 	public static Minecraft getInstance() {
 		return INSTANCE;
+	}
+
+	public Object getConnection() {
+		return connection;
 	}
 
 	/** A 480x270 GUI-scaled window. */

@@ -2,9 +2,7 @@
 // real Mixin; it reads fabric.mod.json, runs the client entrypoints, then the game.
 package net.fabricmc.loader.launch;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
 import java.io.*;
 import java.lang.reflect.Method;
@@ -15,8 +13,7 @@ import java.util.*;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 
-import org.junit.platform.launcher.LauncherSession;
-import org.junit.platform.launcher.LauncherSessionListener;
+import org.junit.platform.launcher.*;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
@@ -145,7 +142,7 @@ public final class Knot extends ClassLoader implements FabricLoader {
 		@Override
 		public ClassNode getClassNode(final String name, final boolean runTransformers, final int readerFlags) throws IOException {
 			final ClassNode node = new ClassNode();
-			new ClassReader(name.replace('/', '.')).accept(node, readerFlags);
+			new ClassReader(name).accept(node, readerFlags);
 			return node;
 		}
 	}

@@ -12,6 +12,7 @@ public final class Main {
 	/** @param args the number of totem pops */
 	public static void main(final String[] args) {
 		final Minecraft minecraft = Minecraft.getInstance();
+		minecraft.connection = new Object();
 		minecraft.level = new Object();
 		minecraft.gui.extractRenderState(new GuiGraphicsExtractor(), new DeltaTracker());
 		final int pops = Integer.parseInt(args[0]);

@@ -33,10 +33,10 @@ public final class TotemTracker {
 	/**
 	 * Auto-reset when the player is in a different world instance than last check.
 	 *
-	 * @param world opaque world object (its identity is what matters)
+	 * @param world the world's connection, kept across dimension changes (its identity is what matters)
 	 */
 	public static void checkWorld(final Object world) {
-		// Compared by reference, not equals, so rejoining even the same level gets a new object
+		// Compared by reference, not equals, so rejoining even the same world gets a new connection
 		// and resets the count.
 		if (world != lastWorld) {
 			lastWorld = world;

@@ -88,6 +88,7 @@ class NoTotemAnimationTest {
 	void theHudDrawsTheCountOverABoxWhereAndInTheColourSet() throws Exception {
 		settings("{\"counterX\": 10, \"counterY\": 20, \"counterColor\": -16711936}");
 		minecraft.screen = null;
+		minecraft.connection = new Object();
 		minecraft.level = new Object();
 		hud();
 		minecraft.gameRenderer.displayItemActivation();
@@ -95,6 +96,8 @@ class NoTotemAnimationTest {
 		assertEquals(List.of("fill 7,17 to 67,31 0x90000000", "text \"Totems: 2\" at 10,20 0xFF00FF00 shadow"), hud());
 
 		minecraft.level = new Object();
+		assertEquals("text \"Totems: 2\" at 10,20 0xFF00FF00 shadow", hud().get(1));
+		minecraft.connection = new Object();
 		assertEquals("text \"Totems: 0\" at 10,20 0xFF00FF00 shadow", hud().get(1));
 		NoTotemConfig.get().showCounter = false;
 		assertEquals(List.of(), hud());

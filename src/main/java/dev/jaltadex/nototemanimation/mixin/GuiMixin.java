@@ -36,7 +36,7 @@ public class GuiMixin {
 			return;
 		}
 		// Auto-reset on world change.
-		TotemTracker.checkWorld(client.level);
+		TotemTracker.checkWorld(client.getConnection());
 
 		final NoTotemConfig cfg = NoTotemConfig.get();
 		if (!cfg.showCounter) {
